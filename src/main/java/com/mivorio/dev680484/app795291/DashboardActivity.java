@@ -39,7 +39,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
 		if (hidesActionBar()) {
 			final ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {
-				actionBar.b(false);
+				actionBar.hide();
 			}
 		}
 		else if (pageIndex == -1) {

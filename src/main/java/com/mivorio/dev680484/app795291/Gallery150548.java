@@ -48,7 +48,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
      */
     private static boolean wallpaperEnabled = !LicenseChecker.isRestricted();
     private static boolean shareEnabled = true;
-    private static MivorioActivity.Settings settings = new MivorioActivity.Settings();
+    private static MivorioActivity.SettingChecker settings = new MivorioActivity.SettingChecker();
     PhotoAdapter adapter;
     protected RecyclerView recyclerView;
     protected RecyclerView.LayoutManager layoutManager;
@@ -205,7 +205,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
         if (wallpaperEnabled) {
             // Below API 9 without system support, the wallpaper is set directly from the asset
             // stream. Otherwise the user picks a handler through the "set as" chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.hasSystemSupport()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersAttachIntent()) {
                 String path = getAssetPath(position);
                 if (path != "") {
                     try {
@@ -251,8 +251,8 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                     } catch (ActivityNotFoundException e) {
                         // When no app accepts ATTACH_DATA, the system picker is tried before
                         // setting the wallpaper directly.
-                        if (WallpaperHelper.canOpenDirectWallpaperPicker()) {
-                            WallpaperHelper.showWallpaperPicker(this);
+                        if (WallpaperHelper.hasWallpaperPicker()) {
+                            WallpaperHelper.openWallpaperPicker(this);
                             return;
                         }
                         // No app handles "set as": fall back to setting the wallpaper directly.
@@ -351,7 +351,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                     // The position is kept in a field because the permission answer arrives later
                     // in onRequestPermissionsResult.
                     pendingItemId = id;
-                    if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         setAsWallpaper(pendingItemId);
                         break;
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -364,7 +364,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                                 }
                             }
                         };
-                        new android.support.v7.app.c.a_2(this).b(getString(com.mivorio.dev680484.app795291.R.string.file_save_permission_request)).a(requestListener).b(requestListener).d().show();
+                        new android.support.v7.app.AlertDialog.Builder(this).setMessage(getString(com.mivorio.dev680484.app795291.R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, requestListener).setNegativeButton(android.R.string.cancel, requestListener).create().show();
                         break;
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);

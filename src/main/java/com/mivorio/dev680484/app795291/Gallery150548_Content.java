@@ -113,7 +113,7 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 	{
 		super.onCreate(savedInstanceState);
 
-		initializeContent();
+		setupContent();
 
 		// Caption state is settled before the adapter exists, because getItem passes it to every
 		// new page.
@@ -398,7 +398,7 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 	 * without animation.
 	 */
 	@Override
-    public final void b(int position)
+    public final void onPageSelected(int position)
 	{
 		pager.currentView = null;
 
@@ -410,14 +410,14 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 	 * does nothing past the last page.
 	 */
 	@Override
-	public final void a(int position, float positionOffset)
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 		updatePageFragment(position, captionsVisible, false);
 		updatePageFragment(position + 1, captionsVisible, false);
 	}
 
 	@Override
-	public final void a(int state)
+	public final void onPageScrollStateChanged(int state)
 	{
 	}
 
@@ -476,11 +476,11 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
     {    	
     	final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder
-                .b(message)
-        		.a(listener)
-                .b(listener);
+                .setMessage(message)
+        		.setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener);
 
-        final AlertDialog dialog = builder.d();
+        final AlertDialog dialog = builder.create();
         dialog.show();
     }      
 

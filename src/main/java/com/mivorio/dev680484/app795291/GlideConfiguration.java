@@ -1,13 +1,22 @@
 package com.mivorio.dev680484.app795291;
 
-import com.bumptech.glide.f_2;
+import android.content.Context;
 
-public class GlideConfiguration implements com.bumptech.glide.d.a_2
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.GlideModule;
+
+public class GlideConfiguration implements GlideModule
 {
 	@Override
-	public final void a(f_2 builder)
+	public final void applyOptions(Context context, GlideBuilder builder)
 	{
     	// PREFER_ARGB_8888 decodes with four bytes per pixel, trading memory for colour depth.
-    	builder.g = com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888;
+    	builder.setDecodeFormat(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
+	}
+
+	@Override
+	public final void registerComponents(Context context, Glide glide)
+	{
 	}
 }

@@ -13,7 +13,7 @@ import android.content.Intent;
 public abstract class InterstitialHelperBase
 {
     static AudioItem pendingAudio;
-    static android.support.v4.content.c broadcastManager;
+    static android.support.v4.content.LocalBroadcastManager broadcastManager;
     static Context appContext = null;
     static boolean audioPaused;
     private Runnable pendingAction;

@@ -1,0 +1,68 @@
+package com.mivorio.dev680484.app795291;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app in Robolectric as a launcher would: the manifest's MAIN/LAUNCHER activity, then
+ * its gallery entry. Run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart
+{
+	@Test
+	public void start() throws Exception
+	{
+		final Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		final Activity start = startActivity(launch);
+		System.out.println("Started " + start.getClass().getSimpleName() + " \"" + start.getTitle() + "\"");
+		View galleryEntry = null;
+		for (final TextView text : texts(start.getWindow().getDecorView())) {
+			if (text.length() > 0) {
+				System.out.println("  shows: " + text.getText());
+			}
+			if (text.getText().toString().equals(start.getString(R.string.Gallery150548_activity_title))) {
+				galleryEntry = text;
+			}
+		}
+		galleryEntry.performClick();
+		final Activity gallery = startActivity(shadowOf(start).getNextStartedActivity());
+		final RecyclerView grid = (RecyclerView)gallery.findViewById(R.id.recycler);
+		System.out.println("Opened " + gallery.getClass().getSimpleName() + " \"" + gallery.getTitle() + "\" with "
+				+ grid.getChildCount() + " photo cells");
+	}
+
+	static Activity startActivity(final Intent intent) throws ClassNotFoundException
+	{
+		final Class<? extends Activity> activityClass =
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(activityClass, intent).setup().get();
+	}
+
+	static java.util.List<TextView> texts(final View view)
+	{
+		final java.util.List<TextView> found = new java.util.ArrayList<TextView>();
+		if (view instanceof TextView) {
+			found.add((TextView)view);
+		}
+		else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++) {
+				found.addAll(texts(((ViewGroup)view).getChildAt(i)));
+			}
+		}
+		return found;
+	}
+}
