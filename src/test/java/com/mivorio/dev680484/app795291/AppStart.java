@@ -1,7 +1,6 @@
 package com.mivorio.dev680484.app795291;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,11 +8,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in Robolectric as a launcher would: the manifest's MAIN/LAUNCHER activity, then
@@ -25,9 +20,7 @@ public class AppStart
 	@Test
 	public void start() throws Exception
 	{
-		final Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		final Activity start = startActivity(launch);
+		final Activity start = AppTestSupport.launcher();
 		System.out.println("Started " + start.getClass().getSimpleName() + " \"" + start.getTitle() + "\"");
 		View galleryEntry = null;
 		for (final TextView text : texts(start.getWindow().getDecorView())) {
@@ -39,17 +32,10 @@ public class AppStart
 			}
 		}
 		galleryEntry.performClick();
-		final Activity gallery = startActivity(shadowOf(start).getNextStartedActivity());
+		final Activity gallery = AppTestSupport.startNext(start);
 		final RecyclerView grid = (RecyclerView)gallery.findViewById(R.id.recycler);
 		System.out.println("Opened " + gallery.getClass().getSimpleName() + " \"" + gallery.getTitle() + "\" with "
 				+ grid.getChildCount() + " photo cells");
-	}
-
-	static Activity startActivity(final Intent intent) throws ClassNotFoundException
-	{
-		final Class<? extends Activity> activityClass =
-				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(activityClass, intent).setup().get();
 	}
 
 	static java.util.List<TextView> texts(final View view)
