@@ -65,8 +65,11 @@ public class PhotoViewerTest
 
 		viewer = controller.recreate().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		// Selecting a page reaches the viewer's OnPageChangeListener, which clears currentView.
+		viewer.pager.currentView = viewer.pager;
 		viewer.pager.setCurrentItem(3, false);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(viewer.pager.currentView);
 		assertEquals(View.GONE, captions(viewer, 3).getVisibility());
 		viewer.onOptionsItemSelected(new RoboMenuItem(R.id.captions));
 		assertEquals(View.VISIBLE, captions(viewer, 3).getVisibility());
