@@ -57,8 +57,9 @@ public class AspectRatioImageView extends ImageView
 		if (parentViewId != -1 && (widthRatio != 1.0f || heightRatio != 1.0f)) {
 			View parent = null;
 			ViewParent viewParent = getParent();
-			// Walks up the parent chain and stops at the first view with the configured id.
-			for (parent = (View)viewParent; parent != null; parent = (View)viewParent) {
+			// Walks up the parent chain and stops at the first view with the configured id, or at
+			// the root, whose parent is not a view.
+			for (parent = viewParent instanceof View ? (View)viewParent : null; parent != null; parent = viewParent instanceof View ? (View)viewParent : null) {
 				if (parent.getId() == parentViewId) {
 					ViewGroup.LayoutParams params = parent.getLayoutParams();
 					if (params != null) {

@@ -112,14 +112,16 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                 if (destFile != null) {
                     try {
                         // openFd works only on assets stored uncompressed in the APK; otherwise it
-                        // throws an IOException, which is logged here. destUri is still returned
-                        // either way.
+                        // throws an IOException, which is logged here, and a failed copy is
+                        // removed and gives null.
                         copyAssetToFile(getResources().getAssets().openFd(path), destFile);
                         // The scan makes the copied file visible to gallery apps and the
                         // MediaStore.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", destUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        destFile.delete();
+                        destUri = null;
                     }
                 }
                 return destUri;
@@ -134,9 +136,14 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
         // A row already recorded for this path is reused, so repeating "set as" on the same file
         // adds no duplicate entry.
         if (result != null && result.moveToFirst()) {
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(result.getInt(result.getColumnIndex("_id"))));
+            Uri row = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(result.getInt(result.getColumnIndex("_id"))));
+            result.close();
+            return row;
         }
-        // With no row and no file on disk it returns null, and the caller then starts no chooser.
+        if (result != null) {
+            result.close();
+        }
+        // With no row and no file on disk it returns null, and the caller then shows the failure.
         if (!image.exists()) {
             return null;
         }
@@ -214,6 +221,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                         this.wallpaperPending = true;
                         InputStream inputStream = getResources().getAssets().open(path);
                         WallpaperManager.getInstance(this).setStream(inputStream);
+                        inputStream.close();
                         getString(com.mivorio.dev680484.app795291.R.string.Gallery150548_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;
@@ -234,7 +242,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                 Uri uri = copyPhotoToGallery(position, wallpaperEnabled);
                 // The chooser gets a MediaStore content URI rather than the file path. The flags
                 // grant the receiving app read and write access to it.
-                Uri insertIntoMediaStore = insertImageIntoMediaStore(this, new File(uri.getPath()));
+                Uri insertIntoMediaStore = uri == null ? null : insertImageIntoMediaStore(this, new File(uri.getPath()));
                 if (insertIntoMediaStore != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(insertIntoMediaStore, "image/*");
@@ -262,6 +270,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                                     this.wallpaperPending = true;
                                     InputStream inputStream = getResources().getAssets().open(path);
                                     WallpaperManager.getInstance(this).setStream(inputStream);
+                                    inputStream.close();
                                     getString(com.mivorio.dev680484.app795291.R.string.Gallery150548_activity_title);
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
@@ -271,6 +280,8 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                         } catch (NullPointerException ex) {
                         }
                     }
+                } else {
+                    Toast.makeText(this, com.mivorio.dev680484.app795291.R.string.failed_to_set_wallpaper, 1).show();
                 }
             }
         }

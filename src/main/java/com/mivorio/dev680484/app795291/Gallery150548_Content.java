@@ -255,7 +255,7 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 			// copy the asset to the uri
 			if (imageFile != null)
 			{
-				// A failed copy is only logged, and the target URI is still returned.
+				// A failed copy is logged and removed, and null is returned.
 				try
 				{
 					final AssetManager assetMan = getResources().getAssets();
@@ -267,6 +267,8 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 				catch (final IOException e)
 				{
 					e.printStackTrace();
+					imageFile.delete();
+					resultUri = null;
 				}
 			}
 
@@ -309,6 +311,10 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 			}
 		}
 
+		if (cursor != null)
+		{
+			cursor.close();
+		}
 		return mediaStoreUri;
 	}
 
@@ -665,6 +671,7 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 
 						final InputStream stream = assets.open(assetPath);
 						wm.setStream(stream);
+						stream.close();
 						getString(R.string.Gallery150548_activity_title);
 					}
 					catch (final IOException e)
@@ -696,7 +703,7 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 	        	final Uri targetUri = copyImageToGallery(position, wallpaperEnabled);
 
 				// look up (or create) the media store entry for the copied image
-	        	attachUri = Gallery150548_Content.getMediaStoreUri(Gallery150548_Content.this, new java.io.File(targetUri.getPath()));	    		
+	        	attachUri = targetUri == null ? null : Gallery150548_Content.getMediaStoreUri(Gallery150548_Content.this, new java.io.File(targetUri.getPath()));	    		
 
 				if (attachUri != null)
 				{
@@ -736,6 +743,7 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 
 										final InputStream stream = assets.open(assetPath);
 										wm.setStream(stream);
+										stream.close();
 										getString(R.string.Gallery150548_activity_title);
 									}
 									catch (final IOException ie)
@@ -750,6 +758,10 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 							}
 						}
 					}
+				}
+				else
+				{
+					Toast.makeText(Gallery150548_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 				}
             }
 		}
@@ -796,8 +808,14 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
             	return true;
 
             case R.id.share:
-            	startActivity(createShareChooser(pager.getCurrentItem()));
+            {
+            	final Intent chooser = createShareChooser(pager.getCurrentItem());
+            	if (chooser != null)
+            	{
+            		startActivity(chooser);
+            	}
             	return true;
+            }
 
             default:
             	return super.onOptionsItemSelected(item);

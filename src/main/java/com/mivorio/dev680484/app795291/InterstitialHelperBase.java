@@ -51,14 +51,16 @@ public abstract class InterstitialHelperBase
     }
 
     /**
-     * Runs the callback and then clears it, so one showAd call runs its callback at most once.
+     * Clears the callback and then runs it, so one showAd call runs its callback at most once and
+     * a callback that calls showAd again keeps the callback it stores.
      */
     private void runPendingAction()
     {
         if (pendingAction != null)
         {
-            pendingAction.run();
+            final Runnable action = pendingAction;
             pendingAction = null;
+            action.run();
         }
     }
 

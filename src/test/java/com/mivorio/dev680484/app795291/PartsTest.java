@@ -82,6 +82,11 @@ public class PartsTest
 		final AspectRatioImageView capped = imageView("1", "1.0", "0.5");
 		ancestor.addView(capped);
 		assertEquals(100, measure(capped, exactly300, atMost1000).getMeasuredHeight());
+
+		// An ancestor id missing from an attached view's ancestors leaves the limits as they were.
+		final AspectRatioImageView unmatched = imageView("1", "1.0", "0.5");
+		Robolectric.buildActivity(Activity.class).setup().get().setContentView(unmatched);
+		assertEquals(150, measure(unmatched, exactly300, atMost1000).getMeasuredHeight());
 	}
 
 	@Test

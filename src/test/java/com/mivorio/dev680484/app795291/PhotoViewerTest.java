@@ -17,6 +17,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -88,6 +89,16 @@ public class PhotoViewerTest
 		assertArrayEquals(AppTestSupport.asset(AppTestSupport.RED_PHOTO), AppTestSupport.read(viewer.getContentResolver().openInputStream(uri)));
 
 		assertNull(ReflectionHelpers.callInstanceMethod(viewer, "createShareChooser", ReflectionHelpers.ClassParameter.from(int.class, 4)));
+
+		// When the copy can't be written the share button starts nothing.
+		final File files = viewer.getFilesDir();
+		for (final File copy : files.listFiles())
+		{
+			copy.delete();
+		}
+		assertTrue(files.delete() && files.createNewFile());
+		assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.share)));
+		assertNull(shadowOf(viewer).getNextStartedActivity());
 	}
 
 	@Test
