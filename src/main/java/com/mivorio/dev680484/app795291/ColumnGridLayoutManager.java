@@ -100,8 +100,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager
          */
         public final void onGlobalLayout() {
             final View view = this.recyclerView;
-            // Below API 16 only the older removeGlobalOnLayoutListener exists.
-            if (Build.VERSION.SDK_INT < 16) {
+            // Before Jelly Bean only the older removeGlobalOnLayoutListener exists.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
             else {

@@ -73,10 +73,10 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
 		}
 		final MenuItem add = menu.add(0, R.id.share, 0, R.string.options_menu_share);
 		if (add != null) {
-			// 2 is SHOW_AS_ACTION_ALWAYS, keeping share in the action bar.
-			add.setShowAsAction(2);
+			// Always shown, keeping share in the action bar.
+			add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 			if (add != null) {
-				add.setShowAsAction(2);
+				add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				add.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}

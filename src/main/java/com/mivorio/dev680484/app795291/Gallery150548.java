@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -88,7 +89,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                 File storageDir;
                 // getExternalStoragePublicDirectory exists from API 8. Older releases build the
                 // same Pictures/Abstract Wallpaper path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Abstract Wallpaper");
                 } else {
                     storageDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Abstract Wallpaper");
@@ -212,7 +213,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
         if (wallpaperEnabled) {
             // Below API 9 without system support, the wallpaper is set directly from the asset
             // stream. Otherwise the user picks a handler through the "set as" chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersAttachIntent()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersAttachIntent()) {
                 String path = getAssetPath(position);
                 if (path != "") {
                     try {
@@ -225,8 +226,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                         getString(com.mivorio.dev680484.app795291.R.string.Gallery150548_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;
-                        // Toast duration 1 is LENGTH_LONG.
-                        Toast.makeText(this, com.mivorio.dev680484.app795291.R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, com.mivorio.dev680484.app795291.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             } else {
@@ -247,12 +247,9 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(insertIntoMediaStore, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // 3 combines FLAG_GRANT_READ_URI_PERMISSION and
-                    // FLAG_GRANT_WRITE_URI_PERMISSION.
-                    intent.addFlags(3);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     final Intent chooserIntent = Intent.createChooser(intent, getString(com.mivorio.dev680484.app795291.R.string.set_as_chooser_title));
-                    // FLAG_ACTIVITY_NEW_TASK.
-                    chooserIntent.addFlags(268435456);
+                    chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getString(com.mivorio.dev680484.app795291.R.string.Gallery150548_activity_title);
                     try {
                         startActivity(chooserIntent);
@@ -274,14 +271,14 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                                     getString(com.mivorio.dev680484.app795291.R.string.Gallery150548_activity_title);
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
-                                    Toast.makeText(this, com.mivorio.dev680484.app795291.R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, com.mivorio.dev680484.app795291.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (NullPointerException ex) {
                         }
                     }
                 } else {
-                    Toast.makeText(this, com.mivorio.dev680484.app795291.R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, com.mivorio.dev680484.app795291.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -296,7 +293,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
             Intent intent = new Intent(this, c);
             // FLAG_ACTIVITY_CLEAR_TOP brings back an existing content screen instead of stacking
             // another.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
             ActivityLauncher.launch(this, intent);
         } catch (ClassNotFoundException ex) {
@@ -362,15 +359,14 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                     // The position is kept in a field because the permission answer arrives later
                     // in onRequestPermissionsResult.
                     pendingItemId = id;
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         setAsWallpaper(pendingItemId);
                         break;
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         DialogInterface.OnClickListener requestListener = new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
-                                // -1 is the positive button
-                                if (which == -1) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     ActivityCompat.requestPermissions(Gallery150548.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery150548.this.permissionRequestCode);
                                 }
                             }
@@ -424,7 +420,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
         setupContent();
         this.recyclerView = (RecyclerView) findViewById(com.mivorio.dev680484.app795291.R.id.recycler);
         if (this.recyclerView != null) {
-            WindowManager wm = (WindowManager) getSystemService("window");
+            WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             // Cells are about a third of the shorter screen side, then widened to fill the row
             // exactly. At 1080x1920 that gives min(360, 640) = 360, three columns of 360. At
@@ -489,9 +485,8 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
-        // An empty result means the request was cancelled; 0 is PERMISSION_GRANTED. A denial does
-        // nothing.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        // An empty result means the request was cancelled. A denial does nothing.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             setAsWallpaper(this.pendingItemId);
         }
     }
@@ -617,7 +612,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
             // Only changes started by this screen raise the toast. Clearing the flag keeps later
             // outside changes silent.
             if (Gallery150548.this.wallpaperPending) {
-                Toast.makeText(context, com.mivorio.dev680484.app795291.R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, com.mivorio.dev680484.app795291.R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery150548.this.wallpaperPending = false;
             }
         }
