@@ -19,6 +19,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -202,7 +204,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
     private String getAssetPath(int position) {
         // This reads photo_files, while the adapter shows photo_index_files. A context-menu
         // position indexes this array, so both arrays must list the same photos in the same order.
-        String[] assetNames = getResources().getStringArray(com.mivorio.dev680484.app795291.R.array.Gallery150548_photo_files);
+        String[] assetNames = getResources().getStringArray(R.array.Gallery150548_photo_files);
         if (assetNames[position] != "") {
             return "Gallery150548/gallery_0/" + assetNames[position];
         }
@@ -223,10 +225,10 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                         InputStream inputStream = getResources().getAssets().open(path);
                         WallpaperManager.getInstance(this).setStream(inputStream);
                         inputStream.close();
-                        getString(com.mivorio.dev680484.app795291.R.string.Gallery150548_activity_title);
+                        getString(R.string.Gallery150548_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, com.mivorio.dev680484.app795291.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             } else {
@@ -248,9 +250,9 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                     intent.setDataAndType(insertIntoMediaStore, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    final Intent chooserIntent = Intent.createChooser(intent, getString(com.mivorio.dev680484.app795291.R.string.set_as_chooser_title));
+                    final Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getString(com.mivorio.dev680484.app795291.R.string.Gallery150548_activity_title);
+                    getString(R.string.Gallery150548_activity_title);
                     try {
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException e) {
@@ -268,17 +270,17 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                                     InputStream inputStream = getResources().getAssets().open(path);
                                     WallpaperManager.getInstance(this).setStream(inputStream);
                                     inputStream.close();
-                                    getString(com.mivorio.dev680484.app795291.R.string.Gallery150548_activity_title);
+                                    getString(R.string.Gallery150548_activity_title);
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
-                                    Toast.makeText(this, com.mivorio.dev680484.app795291.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (NullPointerException ex) {
                         }
                     }
                 } else {
-                    Toast.makeText(this, com.mivorio.dev680484.app795291.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -307,7 +309,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
 
     @Override
     public final String[] getActivityClassNames() {
-        return getResources().getStringArray(com.mivorio.dev680484.app795291.R.array.activity_000_classes);
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
@@ -317,7 +319,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
 
     @Override
     protected final String getActivityTitle() {
-        return getString(com.mivorio.dev680484.app795291.R.string.Gallery150548_activity_title);
+        return getString(R.string.Gallery150548_activity_title);
     }
 
     @Override
@@ -327,13 +329,13 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
 
     @Override
     protected final void setLayout() {
-        setContentView(com.mivorio.dev680484.app795291.R.layout.photo_index_main);
+        setContentView(R.layout.photo_index_main);
     }
 
     @Override
     public final void loadAds() {
         super.loadAds();
-        AdLoader.load(this, (LinearLayout) findViewById(com.mivorio.dev680484.app795291.R.id.contentAdLayout));
+        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -359,7 +361,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                     // The position is kept in a field because the permission answer arrives later
                     // in onRequestPermissionsResult.
                     pendingItemId = id;
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         setAsWallpaper(pendingItemId);
                         break;
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -371,7 +373,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                                 }
                             }
                         };
-                        new android.support.v7.app.AlertDialog.Builder(this).setMessage(getString(com.mivorio.dev680484.app795291.R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, requestListener).setNegativeButton(android.R.string.cancel, requestListener).create().show();
+                        new AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, requestListener).setNegativeButton(android.R.string.cancel, requestListener).create().show();
                         break;
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
@@ -392,7 +394,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                             // The photo is shared through the app's asset provider by its asset
                             // path, so no copy or storage permission is needed.
                             shareIntent2.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev680484.app795291.provider.FileAssetProvider/" + path));
-                            shareIntent = Intent.createChooser(shareIntent2, getString(com.mivorio.dev680484.app795291.R.string.share_using));
+                            shareIntent = Intent.createChooser(shareIntent2, getString(R.string.share_using));
                         }
                     }
                     if (shareIntent != null) {
@@ -418,7 +420,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
             this.initialIndex = IndexStore.getIndex(this);
         }
         setupContent();
-        this.recyclerView = (RecyclerView) findViewById(com.mivorio.dev680484.app795291.R.id.recycler);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
         if (this.recyclerView != null) {
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
@@ -454,7 +456,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
             }
             this.recyclerView.setAdapter(this.adapter);
         }
-        AdLoader.load(this, (LinearLayout) findViewById(com.mivorio.dev680484.app795291.R.id.contentAdLayout));
+        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -517,7 +519,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
          * Thumbnails come from this array, but wallpaper and share actions resolve positions
          * against photo_files. The two arrays must stay the same length and order.
          */
-        int photoListResId = com.mivorio.dev680484.app795291.R.array.Gallery150548_photo_index_files;
+        int photoListResId = R.array.Gallery150548_photo_index_files;
 
         public static final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
             ImageView thumbnail = null;
@@ -532,7 +534,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                 if (Gallery150548.wallpaperEnabled || Gallery150548.shareEnabled) {
                     photoCell.setOnCreateContextMenuListener(this);
                 }
-                this.thumbnail = (ImageView) photoCell.findViewById(com.mivorio.dev680484.app795291.R.id.thumbnail);
+                this.thumbnail = (ImageView) photoCell.findViewById(R.id.thumbnail);
                 if (this.thumbnail != null) {
                     // Cells are square, using the column width computed in onCreate.
                     this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
@@ -552,14 +554,14 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                 // resolve the photo. It is -1 when the holder is not bound, and the activity then
                 // hands the item to super.
                 int id = getAdapterPosition();
-                menu.setHeaderTitle(com.mivorio.dev680484.app795291.R.string.photo_context_menu_title);
+                menu.setHeaderTitle(R.string.photo_context_menu_title);
                 if (Gallery150548.wallpaperEnabled) {
                     // Group ids 1 (wallpaper) and 3 (share) must match the cases in
                     // onContextItemSelected.
-                    menu.add(1, id, 0, com.mivorio.dev680484.app795291.R.string.photo_context_menu_wallpaper);
+                    menu.add(1, id, 0, R.string.photo_context_menu_wallpaper);
                 }
                 if (Gallery150548.shareEnabled) {
-                    menu.add(3, id, 0, com.mivorio.dev680484.app795291.R.string.photo_context_menu_share);
+                    menu.add(3, id, 0, R.string.photo_context_menu_share);
                 }
             }
         }
@@ -598,7 +600,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View photoCell = LayoutInflater.from(parent.getContext()).inflate(com.mivorio.dev680484.app795291.R.layout.index_grid_entry, parent, false);
+            View photoCell = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
             return new PhotoViewHolder(photoCell, this.thumbnailSize, this.clickListener);
         }
     }
@@ -612,7 +614,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
             // Only changes started by this screen raise the toast. Clearing the flag keeps later
             // outside changes silent.
             if (Gallery150548.this.wallpaperPending) {
-                Toast.makeText(context, com.mivorio.dev680484.app795291.R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery150548.this.wallpaperPending = false;
             }
         }

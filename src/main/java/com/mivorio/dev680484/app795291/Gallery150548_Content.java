@@ -703,7 +703,7 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 	        	final Uri targetUri = copyImageToGallery(position, wallpaperEnabled);
 
 				// look up (or create) the media store entry for the copied image
-	        	attachUri = targetUri == null ? null : Gallery150548_Content.getMediaStoreUri(Gallery150548_Content.this, new java.io.File(targetUri.getPath()));	    		
+	        	attachUri = targetUri == null ? null : getMediaStoreUri(this, new File(targetUri.getPath()));	    		
 
 				if (attachUri != null)
 				{

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Base for interstitial helpers. Subclasses try to show an ad in tryShow and report the outcome
@@ -13,7 +14,7 @@ import android.content.Intent;
 public abstract class InterstitialHelperBase
 {
     static AudioItem pendingAudio;
-    static android.support.v4.content.LocalBroadcastManager broadcastManager;
+    static LocalBroadcastManager broadcastManager;
     static Context appContext = null;
     static boolean audioPaused;
     private Runnable pendingAction;
