@@ -44,14 +44,12 @@ public class AspectRatioImageView extends ImageView
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
-		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 		int paddingWidth = getPaddingLeft() + getPaddingRight();
 		final int paddingHeight = getPaddingTop() + getPaddingBottom();
-		double maxWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingWidth;
-		double maxHeight = MeasureSpec.getSize(heightMeasureSpec) - paddingHeight;
+		double maxWidth = widthSize - paddingWidth;
+		double maxHeight = heightSize - paddingHeight;
 
 		// The ancestor cap applies only when at least one ratio differs from 1.0.
 		if (parentViewId != -1 && (widthRatio != 1.0f || heightRatio != 1.0f)) {

@@ -9,26 +9,22 @@ public final class AudioItem implements Parcelable
      * Carries no state: nothing is written to the parcel and nothing is read back, so each read
      * returns a fresh instance.
      */
-    public static final Parcelable.Creator<AudioItem> CREATOR = new Parcelable.Creator() {
-        public final Object createFromParcel(final Parcel parcel) {
-            return new AudioItem((byte)0);
+    public static final Parcelable.Creator<AudioItem> CREATOR = new Parcelable.Creator<AudioItem>() {
+        public final AudioItem createFromParcel(final Parcel parcel) {
+            return new AudioItem();
         }
 
-        public final Object[] newArray(final int n) {
-            return new AudioItem[n];
+        public final AudioItem[] newArray(final int size) {
+            return new AudioItem[size];
         }
     };
     
     private AudioItem() {}
     
-    AudioItem(final byte b) {
-        this();
-    }
-    
     public final int describeContents() {
         return 0;
     }
     
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -42,7 +41,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager
         }
         final Context context = recyclerView.getContext();
         if (!ScreenUtils.usesAdaptiveColumns(context)) {
-            recyclerView.getWidth();
             return minSpanCount;
         }
         final int width = recyclerView.getWidth();
@@ -99,13 +97,12 @@ public class ColumnGridLayoutManager extends GridLayoutManager
          * Removes itself first so the recomputation runs only once.
          */
         public final void onGlobalLayout() {
-            final View view = this.recyclerView;
             // Before Jelly Bean only the older removeGlobalOnLayoutListener exists.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                this.recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
             else {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                this.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
             ((GridLayoutManager)this.recyclerView.getLayoutManager()).setSpanCount(ColumnGridLayoutManager.this.computeSpanCount(ColumnGridLayoutManager.this.spanCount));
         }

@@ -75,10 +75,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
 		if (add != null) {
 			// Always shown, keeping share in the action bar.
 			add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-			if (add != null) {
-				add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				add.setIcon(R.drawable.ic_share_black_24dp);
-			}
+			add.setIcon(R.drawable.ic_share_black_24dp);
 		}
 		return super.onCreateOptionsMenu(menu);
 	}

@@ -22,7 +22,7 @@ public class FileAssetProvider extends ContentProvider
 	private AssetManager assetManager;
 
 	private static String getErrorMessage(final Uri uri) {
-		return MivorioApplication.getInstance().getString(R.string.unable_to_open_file, new Object[] { uri });
+		return MivorioApplication.getInstance().getString(R.string.unable_to_open_file, uri);
 	}
 
 	@Override

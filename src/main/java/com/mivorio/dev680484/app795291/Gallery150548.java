@@ -225,7 +225,6 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                         InputStream inputStream = getResources().getAssets().open(path);
                         WallpaperManager.getInstance(this).setStream(inputStream);
                         inputStream.close();
-                        getString(R.string.Gallery150548_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -252,7 +251,6 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     final Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getString(R.string.Gallery150548_activity_title);
                     try {
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException e) {
@@ -270,7 +268,6 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                                     InputStream inputStream = getResources().getAssets().open(path);
                                     WallpaperManager.getInstance(this).setStream(inputStream);
                                     inputStream.close();
-                                    getString(R.string.Gallery150548_activity_title);
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -428,8 +425,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
             // exactly. At 1080x1920 that gives min(360, 640) = 360, three columns of 360. At
             // 1920x1080 it also gives 360, but 1920/360 = 5 leaves 5.33, so there are six columns
             // of 1920/6 = 320.
-            int i = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-            this.columnWidth = i;
+            this.columnWidth = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             int items = display.getWidth() / this.columnWidth;
             this.columnCount = items;
             if (items < ((double) display.getWidth()) / ((double) this.columnWidth)) {

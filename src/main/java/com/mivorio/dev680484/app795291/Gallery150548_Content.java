@@ -672,7 +672,6 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 						final InputStream stream = assets.open(assetPath);
 						wm.setStream(stream);
 						stream.close();
-						getString(R.string.Gallery150548_activity_title);
 					}
 					catch (final IOException e)
 					{
@@ -714,7 +713,6 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 
 					final Intent chooser = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
 					chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					getString(R.string.Gallery150548_activity_title);
 
 					// When no activity handles the chooser, this falls back to the system
 					// wallpaper picker, and failing that to setting the asset directly.
@@ -744,7 +742,6 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 										final InputStream stream = assets.open(assetPath);
 										wm.setStream(stream);
 										stream.close();
-										getString(R.string.Gallery150548_activity_title);
 									}
 									catch (final IOException ie)
 									{
@@ -851,12 +848,7 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 			if(item != null)
 			{
 				item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-
-				if(item != null)
-				{
-					item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					item.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				item.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 
