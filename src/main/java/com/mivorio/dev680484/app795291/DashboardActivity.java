@@ -43,15 +43,15 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
 			}
 		}
 		else if (pageIndex == -1) {
-			final String[] stringArray = getActivityClassNames();
-			final String name = getClass().getName();
-			final String str = getPackageName() + ".";
-			final int length = stringArray.length;
+			final String[] activityClassNames = getActivityClassNames();
+			final String className = getClass().getName();
+			final String packagePrefix = getPackageName() + ".";
+			final int length = activityClassNames.length;
 			int index = -1;
 			for (int n = 0; n < length; n++) {
 				// The listed names are package-relative, so the package name and a dot are
 				// prepended before comparing with the full class name.
-				if (name.equals(str + stringArray[n])) {
+				if (className.equals(packagePrefix + activityClassNames[n])) {
 					index = n;
 					break;
 				}
@@ -71,11 +71,11 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
 		if (menuInflater != null) {
 			menuInflater.inflate(R.menu.dashboard_options_menu, menu);
 		}
-		final MenuItem add = menu.add(0, R.id.share, 0, R.string.options_menu_share);
-		if (add != null) {
+		final MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+		if (shareItem != null) {
 			// Always shown, keeping share in the action bar.
-			add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-			add.setIcon(R.drawable.ic_share_black_24dp);
+			shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+			shareItem.setIcon(R.drawable.ic_share_black_24dp);
 		}
 		return super.onCreateOptionsMenu(menu);
 	}

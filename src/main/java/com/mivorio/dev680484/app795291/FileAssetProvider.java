@@ -26,7 +26,7 @@ public class FileAssetProvider extends ContentProvider
 	}
 
 	@Override
-	public int delete(final Uri uri, final String s, final String[] array) {
+	public int delete(final Uri uri, final String selection, final String[] selectionArgs) {
 		return 0;
 	}
 
@@ -37,7 +37,7 @@ public class FileAssetProvider extends ContentProvider
 	}
 
 	@Override
-	public Uri insert(final Uri uri, final ContentValues contentValues) {
+	public Uri insert(final Uri uri, final ContentValues values) {
 		return null;
 	}
 
@@ -48,7 +48,7 @@ public class FileAssetProvider extends ContentProvider
 	}
 
 	@Override
-	public AssetFileDescriptor openAssetFile(final Uri uri, final String s) throws FileNotFoundException {
+	public AssetFileDescriptor openAssetFile(final Uri uri, final String mode) throws FileNotFoundException {
 		// Drops the leading slash to get an asset-relative path, e.g. /img/a.jpg becomes
 		// img/a.jpg.
 		final String assetPath = uri.getPath().substring(1);
@@ -65,11 +65,11 @@ public class FileAssetProvider extends ContentProvider
 		}
 	}
 
-	public ParcelFileDescriptor openFile(final Uri uri, final String s) {
+	public ParcelFileDescriptor openFile(final Uri uri, final String mode) {
 		return null;
 	}
 
-	public AssetFileDescriptor openTypedAssetFile(final Uri uri, final String s, final Bundle bundle) throws FileNotFoundException {
+	public AssetFileDescriptor openTypedAssetFile(final Uri uri, final String mimeTypeFilter, final Bundle opts) throws FileNotFoundException {
 		final String assetPath = uri.getPath().substring(1);
 		if (assetPath == null) {
 			throw new FileNotFoundException(getErrorMessage(uri));
@@ -83,7 +83,7 @@ public class FileAssetProvider extends ContentProvider
 	}
 
 	@Override
-	public Cursor query(final Uri uri, final String[] array, final String s, final String[] array2, final String s2) {
+	public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
 		final String assetPath = uri.getPath().substring(1);
 		// The length stays 0 when the asset cannot be opened; a failed close still keeps the
 		// length already read.
@@ -130,7 +130,7 @@ public class FileAssetProvider extends ContentProvider
 	}
 
 	@Override
-	public int update(final Uri uri, final ContentValues contentValues, final String s, final String[] array) {
+	public int update(final Uri uri, final ContentValues values, final String selection, final String[] selectionArgs) {
 		return 0;
 	}
 }

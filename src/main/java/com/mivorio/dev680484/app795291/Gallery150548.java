@@ -69,9 +69,9 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
         String path = getAssetPath(position);
         File destFile = null;
         if (path != "") {
-            Uri fromFile = Uri.parse(path);
-            if (fromFile != null) {
-                String fileName = fromFile.getLastPathSegment();
+            Uri assetUri = Uri.parse(path);
+            if (assetUri != null) {
+                String fileName = assetUri.getLastPathSegment();
                 String extension = fileName.substring(fileName.lastIndexOf("."));
                 // Wallpaper copies always take the base name "wallpaper" and keep the asset's
                 // extension. For example, "sunset.png" becomes "wallpaper.png", then
@@ -243,10 +243,10 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                 Uri uri = copyPhotoToGallery(position, wallpaperEnabled);
                 // The chooser gets a MediaStore content URI rather than the file path. The flags
                 // grant the receiving app read and write access to it.
-                Uri insertIntoMediaStore = uri == null ? null : insertImageIntoMediaStore(this, new File(uri.getPath()));
-                if (insertIntoMediaStore != null) {
+                Uri mediaStoreUri = uri == null ? null : insertImageIntoMediaStore(this, new File(uri.getPath()));
+                if (mediaStoreUri != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-                    intent.setDataAndType(insertIntoMediaStore, "image/*");
+                    intent.setDataAndType(mediaStoreUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     final Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
@@ -384,14 +384,14 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                 if (shareEnabled) {
                     Intent shareIntent = null;
                     if (shareEnabled) {
-                        Intent shareIntent2 = new Intent("android.intent.action.SEND");
-                        shareIntent2.setType("image/jpeg");
+                        Intent sendIntent = new Intent("android.intent.action.SEND");
+                        sendIntent.setType("image/jpeg");
                         String path = getAssetPath(id);
                         if (path != "") {
                             // The photo is shared through the app's asset provider by its asset
                             // path, so no copy or storage permission is needed.
-                            shareIntent2.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev680484.app795291.provider.FileAssetProvider/" + path));
-                            shareIntent = Intent.createChooser(shareIntent2, getString(R.string.share_using));
+                            sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev680484.app795291.provider.FileAssetProvider/" + path));
+                            shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
                         }
                     }
                     if (shareIntent != null) {

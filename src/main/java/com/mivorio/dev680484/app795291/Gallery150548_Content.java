@@ -75,7 +75,7 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 	 */
 	private boolean wallpaperPending = false;
 	private boolean captionsVisible;
-	private ImageCache themeHelper = null;
+	private ImageCache imageCache = null;
 
 	/**
 	 * Shows the success toast for the wallpaper this screen set, then clears the flag so later
@@ -106,7 +106,7 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 		captionsVisible = captionsDefault;
 	}
 
-	private static MivorioActivity.SettingChecker gateHelper = new MivorioActivity.SettingChecker();
+	private static MivorioActivity.SettingChecker settings = new MivorioActivity.SettingChecker();
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState)
@@ -128,7 +128,7 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 
 		// Fetched before the adapter is attached, since getItem hands this cache to each new
 		// fragment.
-		themeHelper = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 
 		final IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		registerReceiver(wallpaperReceiver, filter);
@@ -144,28 +144,28 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 
 		// -1 means no start position was requested, and it is also the fallback when the extra is
 		// absent.
-		final int useIntentIndex;
+		final int startIndex;
 		if (this.useIntentIndex)
 		{
 			final Bundle extras = getIntent().getExtras();
 			if (extras != null)
 			{
-				useIntentIndex = extras.getInt("index_position", -1);
+				startIndex = extras.getInt("index_position", -1);
 			}
 			else
 			{
-				useIntentIndex = -1;
+				startIndex = -1;
 			}
 		}
 		else
 		{
-			useIntentIndex = -1;
+			startIndex = -1;
 		}
 
-		if (useIntentIndex != -1)
+		if (startIndex != -1)
 		{
 			// Jumps without smooth scrolling so the pager opens directly on the requested photo.
-			pager.setCurrentItem(useIntentIndex, false);
+			pager.setCurrentItem(startIndex, false);
 		}
 
 		AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
@@ -173,7 +173,7 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 
 	// Copies the photo from the application asset to the public pictures directory
 	// and returns the file uri of the copy.
-	private Uri copyImageToGallery(int id, boolean timeStamp)
+	private Uri copyImageToGallery(int id, boolean wallpaper)
 	{
 		final Uri uri;
 		final String assetPath = getPhotoAssetPath(id);
@@ -194,10 +194,10 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 
 			String fileName = uri.getLastPathSegment();
 			String extension = fileName.substring(fileName.lastIndexOf("."));
-			// With timeStamp set, the base name is replaced by "wallpaper" and the asset's
+			// With wallpaper set, the base name is replaced by "wallpaper" and the asset's
 			// extension is kept, so "sea.jpg" is saved as "wallpaper.jpg", or "wallpaper1.jpg" if
 			// that exists.
-			if (timeStamp)
+			if (wallpaper)
 			{
 				if (fileName != null && !"".equals(fileName))
 				{
@@ -510,8 +510,8 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 	        	
 	        	InputStream input;
 	            // Holds the extension with its dot, such as ".jpg", not the file name.
-	            final String filename = assetPath.substring(assetPath.lastIndexOf("."));
-	            final String imageFileName = System.currentTimeMillis() + filename;
+	            final String extension = assetPath.substring(assetPath.lastIndexOf("."));
+	            final String imageFileName = System.currentTimeMillis() + extension;
 	            final File newFile = new File(getFilesDir(), imageFileName);	        	
 
 	        	try
@@ -576,11 +576,11 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
         // Returns "Gallery150548/gallery_0/" plus the file entry, so "a.jpg" at position 0 gives
         // "Gallery150548/gallery_0/a.jpg"; out-of-range positions give an empty string, which
         // callers test for.
-        final String[] photoTitles = getResources().getStringArray(R.array.Gallery150548_photo_files);
-        if (position >= 0 && position < photoTitles.length &&
-        	photoTitles[position] != "")
+        final String[] photoFiles = getResources().getStringArray(R.array.Gallery150548_photo_files);
+        if (position >= 0 && position < photoFiles.length &&
+        	photoFiles[position] != "")
         {
-            return "Gallery150548/gallery_0/" + photoTitles[position];
+            return "Gallery150548/gallery_0/" + photoFiles[position];
         }
         else
         {
@@ -879,7 +879,7 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 	@Override
 	protected final boolean isSettingEnabled()
 	{
-		return gateHelper.isEnabled(this, "none");
+		return settings.isEnabled(this, "none");
 	}
 
 	@Override
@@ -1058,7 +1058,7 @@ public class Gallery150548_Content extends MivorioActivity implements ViewPager.
 				if(fileNames != null && titles != null && captions != null)
 				{
 					PhotoViewerFragment fragment = PhotoViewerFragment.newInstance("Gallery150548/gallery_0/" + fileNames[position],
-							titles[position], captions[position], captionsVisible, themeHelper);
+							titles[position], captions[position], captionsVisible, imageCache);
 
 					return fragment;
 				}

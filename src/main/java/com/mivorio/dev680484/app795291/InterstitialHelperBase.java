@@ -131,16 +131,16 @@ public abstract class InterstitialHelperBase
             AdLoader.onInterstitialFinished();
         }
 
-        final boolean flag = tryShow(activity);
+        final boolean shown = tryShow(activity);
         // If the ad cannot be shown, or in AFTER_SHOW mode, the callback runs now; in IMMEDIATE
         // mode it was already cleared above and does not run twice.
-        if (!flag || getState() == CallbackMode.AFTER_SHOW)
+        if (!shown || getState() == CallbackMode.AFTER_SHOW)
         {
             runPendingAction();
             AdLoader.onInterstitialFinished();
         }
 
-        return flag;
+        return shown;
     }
 
     protected abstract void load();
