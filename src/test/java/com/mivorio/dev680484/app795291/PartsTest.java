@@ -184,7 +184,7 @@ public class PartsTest
 		}
 
 		final Parcel parcel = Parcel.obtain();
-		new AudioItem((byte)0).writeToParcel(parcel, 0);
+		AudioItem.CREATOR.createFromParcel(parcel).writeToParcel(parcel, 0);
 		parcel.setDataPosition(0);
 		assertNotNull(AudioItem.CREATOR.createFromParcel(parcel));
 		parcel.recycle();
