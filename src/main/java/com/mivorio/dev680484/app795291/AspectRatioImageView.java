@@ -29,15 +29,15 @@ public class AspectRatioImageView extends ImageView
 	public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray a = context.obtainStyledAttributes(attrs,
-		                                StyleableResources.Styleable.AspectRatioImageView, defStyle, 0);
-		// Attribute 0 is a bit flag: bit 1 derives height from width, bit 2 derives width from
+		                                R.styleable.AspectRatioImageView, defStyle, 0);
+		// aspectMode is a bit flag: bit 1 derives height from width, bit 2 derives width from
 		// height, and 3 sets both.
-		heightFromWidth = ((a.getInt(0, 0) & 1) == 1);
-		widthFromHeight = ((a.getInt(0, 0) & 2) == 2);
+		heightFromWidth = ((a.getInt(R.styleable.AspectRatioImageView_aspectMode, 0) & 1) == 1);
+		widthFromHeight = ((a.getInt(R.styleable.AspectRatioImageView_aspectMode, 0) & 2) == 2);
 		// -1 means there is no ancestor cap; both ratios default to 1.0.
-		parentViewId = a.getResourceId(2, -1);
-		widthRatio = a.getFloat(3, 1.0f);
-		heightRatio = a.getFloat(1, 1.0f);
+		parentViewId = a.getResourceId(R.styleable.AspectRatioImageView_parentViewId, -1);
+		widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0f);
+		heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1.0f);
 		a.recycle();
 	}
 
