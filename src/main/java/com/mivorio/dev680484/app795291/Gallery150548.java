@@ -1,5 +1,6 @@
 package com.mivorio.dev680484.app795291;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -120,7 +121,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                         copyAssetToFile(getResources().getAssets().openFd(path), destFile);
                         // The scan makes the copied file visible to gallery apps and the
                         // MediaStore.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", destUri));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                         destFile.delete();
@@ -245,7 +246,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                 // grant the receiving app read and write access to it.
                 Uri mediaStoreUri = uri == null ? null : insertImageIntoMediaStore(this, new File(uri.getPath()));
                 if (mediaStoreUri != null) {
-                    Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                    Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(mediaStoreUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -358,22 +359,22 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                     // The position is kept in a field because the permission answer arrives later
                     // in onRequestPermissionsResult.
                     pendingItemId = id;
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         setAsWallpaper(pendingItemId);
                         break;
-                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         DialogInterface.OnClickListener requestListener = new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
                                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                                    ActivityCompat.requestPermissions(Gallery150548.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery150548.this.permissionRequestCode);
+                                    ActivityCompat.requestPermissions(Gallery150548.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery150548.this.permissionRequestCode);
                                 }
                             }
                         };
                         new AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, requestListener).setNegativeButton(android.R.string.cancel, requestListener).create().show();
                         break;
                     } else {
-                        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                         break;
                     }
                 }
@@ -384,13 +385,13 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
                 if (shareEnabled) {
                     Intent shareIntent = null;
                     if (shareEnabled) {
-                        Intent sendIntent = new Intent("android.intent.action.SEND");
+                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setType("image/jpeg");
                         String path = getAssetPath(id);
                         if (path != "") {
                             // The photo is shared through the app's asset provider by its asset
                             // path, so no copy or storage permission is needed.
-                            sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev680484.app795291.provider.FileAssetProvider/" + path));
+                            sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev680484.app795291.provider.FileAssetProvider/" + path));
                             shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
                         }
                     }
@@ -411,7 +412,7 @@ public class Gallery150548 extends MivorioActivity implements ItemClickListener 
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy. The two calls must stay paired, since
         // unregistering a receiver that was never registered throws IllegalArgumentException.
-        registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
+        registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         // The saved index is read only while no index has been set.
         if (this.initialIndex == -1) {
             this.initialIndex = IndexStore.getIndex(this);
